@@ -1,0 +1,6 @@
+package com.belbeza.lucid.mobile.app.listener;
+
+public interface TaskListener {
+
+  void onTaskResult(boolean result);
+}
