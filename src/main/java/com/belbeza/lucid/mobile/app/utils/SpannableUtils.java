@@ -32,7 +32,7 @@ public class SpannableUtils {
       // A separator ending in "." is also listed without the dot, so the name matches with or
       // without it.
       if (separator.endsWith(".")) {
-        separatorList.add(separator.substring(0, separator.length() - 1));
+        separatorList.add(separator.substring(0, separator.length() - 1).toLowerCase());
       }
     }
 
@@ -48,9 +48,10 @@ public class SpannableUtils {
    */
   public static Spanned getItalicisedName(String text) {
 
-    // Check if Spanned is already cached
-    if (cacheMap.containsKey(text)) {
-      return cacheMap.get(text);
+    // Check if Spanned is already cached; one read, as the weak key can be cleared at any time
+    Spanned cached = cacheMap.get(text);
+    if (cached != null) {
+      return cached;
     }
 
     // Otherwise - create a new one, iterating over the words of the text
