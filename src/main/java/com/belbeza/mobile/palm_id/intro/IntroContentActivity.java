@@ -108,8 +108,8 @@ public class IntroContentActivity extends AppCompatActivity implements WebViewUr
 
     if (StringUtils.isNotBlank(title)) {
       // change the activity title to the webView title
-      ActionBar toolbar = getSupportActionBar();
-      toolbar.setTitle(title);
+      ActionBar actionBar = getSupportActionBar();
+      actionBar.setTitle(title);
     }
   }
 
@@ -213,7 +213,6 @@ public class IntroContentActivity extends AppCompatActivity implements WebViewUr
   private WebViewFragment getWebViewFragment() {
     // Only WebViewFragment is added to this container, so the cast holds. The result is null when
     // no fragment is attached yet.
-    WebViewFragment wvf = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    return wvf;
+    return (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
   }
 }

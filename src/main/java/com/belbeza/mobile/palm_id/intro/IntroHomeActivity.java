@@ -128,7 +128,6 @@ public class IntroHomeActivity extends LucidActivity implements WebViewPageListe
   }
 
   private WebViewFragment getWebViewFragment() {
-    WebViewFragment wvf = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    return wvf;
+    return (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
   }
 }

@@ -48,14 +48,14 @@ public class IntroUrlListener {
 
   private static void startKeyWithName(final Context context, String name) {
     Timber.d("startKeyWithName: %s", name);
-    Key demoKey = LucidPlayer.getInstance().getKeyByName(name);
+    Key key = LucidPlayer.getInstance().getKeyByName(name);
     // An unknown key name is logged and ignored, and the user stays on the intro page.
-    if (demoKey == null) {
+    if (key == null) {
       Timber.w("null key for name: %s", name);
       return;
     }
 
-    startKey(context, demoKey);
+    startKey(context, key);
   }
 
   private static void startKey(final Context context, Key key) {
