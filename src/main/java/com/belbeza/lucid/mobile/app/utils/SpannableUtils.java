@@ -73,8 +73,7 @@ public class SpannableUtils {
 
       // The quote start is checked before closing italics, so an opening quote or bracket ends any
       // open italic run and its own word stays upright.
-      boolean isQuoteStart = isQuoteStart(word, 0);
-      if (isQuoteStart) {
+      if (isQuoteStart(word, 0)) {
         quoteOn = true;
       }
 
@@ -126,13 +125,12 @@ public class SpannableUtils {
   /**
    * Is the word italicised ?
    *
-   * @param aSeparator word to check
+   * @param word word to check
    * @return true if the word should be italicised, false if it is a separator
    */
-  private static boolean isItalicised(String aSeparator) {
+  private static boolean isItalicised(String word) {
     // Case-insensitive match against the lower-cased separator list.
-    String separator = aSeparator.toLowerCase();
-    if (separatorList.contains(separator)) {
+    if (separatorList.contains(word.toLowerCase())) {
       return false;
     } else {
       return true;
