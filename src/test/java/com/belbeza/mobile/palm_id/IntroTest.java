@@ -58,10 +58,10 @@ public class IntroTest {
     assertTrue(LucidPlayer.getInstance() instanceof App);
     assertSame(RuntimeEnvironment.getApplication(), LucidPlayer.getContext());
 
-    Timber.tag("J1").d("debug line");
-    Timber.tag("J1").w("warning line");
-    assertFalse(logged("J1", Log.DEBUG, "debug line"));
-    assertTrue(logged("J1", Log.WARN, "warning line"));
+    Timber.tag("ReleaseTree").d("debug line");
+    Timber.tag("ReleaseTree").w("warning line");
+    assertFalse(logged("ReleaseTree", Log.DEBUG, "debug line"));
+    assertTrue(logged("ReleaseTree", Log.WARN, "warning line"));
   }
 
   @Test
